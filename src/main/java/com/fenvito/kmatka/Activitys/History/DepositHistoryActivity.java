@@ -38,12 +38,14 @@ public class DepositHistoryActivity extends BaseActivity {
     ProgressDialog progressDialog;
     SwipeRefreshLayout swipeRefreshLayout;
     TransactionsAdapter transactionAdapter;
+    // The transaction type listed; WithdrawHistoryActivity sets "Withdraw".
+    String option = "Deposit";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_deposit_history);
-        getSupportActionBar().setTitle("Deposit History");
+        getSupportActionBar().setTitle(option + " History");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         recyclerView = findViewById(R.id.transaction_recycler_view);
@@ -57,7 +59,7 @@ public class DepositHistoryActivity extends BaseActivity {
         java.text.SimpleDateFormat sdf2 = new java.text.SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
         String dateNow = sdf2.format(new Date());
         if (isInternetConnction()){
-            getAllTransactionHistory(user.getUr_id(), dateNow, "Deposit");
+            getAllTransactionHistory(user.getUr_id(), dateNow, option);
         } else {
             showNoNetworkConnection();
         }
@@ -67,7 +69,7 @@ public class DepositHistoryActivity extends BaseActivity {
                 // The pull spinner stops at once; the DialogBox loader shows progress instead.
                 swipeRefreshLayout.setRefreshing(false);
                 if (isInternetConnction()){
-                    getAllTransactionHistory(user.getUr_id(), dateNow, "Deposit");
+                    getAllTransactionHistory(user.getUr_id(), dateNow, option);
                 } else {
                     showNoNetworkConnection();
                 }
