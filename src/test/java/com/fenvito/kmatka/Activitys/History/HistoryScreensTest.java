@@ -69,6 +69,16 @@ public class HistoryScreensTest extends AppTestCase {
         assertEquals("Game Play", bids.getStringExtra("option"));
     }
 
+    /** Picks the date in the screen's date picker; the screen then shows it as given. */
+    private static void pick(BiddingHistoryActivity screen, LocalDate date, String shown) throws InterruptedException {
+        screen.findViewById(R.id.select_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TextView select_date = screen.findViewById(R.id.select_date);
+        waitFor(() -> select_date.getText().toString().equals(shown));
+    }
+
     @Test
     public void biddingHistoryShowsTodaysBidsThenThePickedDay() throws Exception {
         BiddingHistoryActivity screen = open(BiddingHistoryActivity.class,
@@ -79,13 +89,9 @@ public class HistoryScreensTest extends AppTestCase {
         assertEquals(Arrays.asList("Single Digit 7 100 " + today, "Jodi Digit 45 50 " + today),
                 loaded(screen, R.id.gameplay_recycler_view));
 
+        pick(screen, LocalDate.of(2026, 3, 5), "05-03-2026");
         LocalDate yesterday = LocalDate.now().minusDays(1);
-        screen.findViewById(R.id.select_date).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TextView date = screen.findViewById(R.id.select_date);
-        waitFor(() -> date.getText().toString().equals(yesterday.format(day)));
+        pick(screen, yesterday, yesterday.format(day));
         screen.findViewById(R.id.btn_search).performClick();
         RecyclerView list = screen.findViewById(R.id.gameplay_recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
