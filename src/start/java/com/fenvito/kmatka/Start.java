@@ -37,13 +37,12 @@ public class Start {
     public static final String SIGNED_IN_USERID = "rahul01";
 
     /** Starts the stand-ins with the shipped data and saves its user as the signed-in one. */
-    public static User signIn() throws IOException {
+    public static void signIn() throws IOException {
         StandIns.start();
         StandIns.backend.load(Paths.get("stubs/backend-data.json"));
         User user = NetworkClient.getmInstance().getApi().getAllUser(SIGNED_IN_USERID).execute().body();
         Context context = RuntimeEnvironment.getApplication();
         SharedPrefrense.getmInstance(context).SaveUser(user);
-        return user;
     }
 
     @Test

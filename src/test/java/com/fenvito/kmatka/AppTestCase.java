@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenvito.kmatka.Model.User;
-
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +28,9 @@ import java.util.function.BooleanSupplier;
 /** The stand-ins with the shipped data and its user signed in, as the start has them. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
-    protected User user;
-
     @Before
     public void signIn() throws IOException {
-        user = Start.signIn();
+        Start.signIn();
     }
 
     /** Runs the main looper, where the backend's answers arrive, until the condition holds. */

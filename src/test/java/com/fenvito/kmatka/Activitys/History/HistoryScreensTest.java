@@ -28,6 +28,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 public class HistoryScreensTest extends AppTestCase {
 
@@ -40,7 +41,7 @@ public class HistoryScreensTest extends AppTestCase {
     }
 
     /** Waits for the list the backend answers and gives its rows. */
-    private static java.util.List<String> loaded(Activity screen, int listId) throws InterruptedException {
+    private static List<String> loaded(Activity screen, int listId) throws InterruptedException {
         RecyclerView list = screen.findViewById(listId);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount());
         return rows(list);
@@ -124,7 +125,7 @@ public class HistoryScreensTest extends AppTestCase {
     @Test
     public void depositRequestHistoryShowsAllTheUsersDepositRequests() throws Exception {
         DepositRequestHistoryActivity screen = open(DepositRequestHistoryActivity.class);
-        java.util.List<String> rows = loaded(screen, R.id.transaction_recycler_view);
+        List<String> rows = loaded(screen, R.id.transaction_recycler_view);
         assertEquals(2, rows.size());
         assertEquals(" Deposit 500 Credit", rows.get(0).substring(10));
         assertEquals(" Deposit 700 Credit", rows.get(1).substring(10));
