@@ -1,4 +1,4 @@
-// Stand-in for the Paytm checksum service (http://checksum.example/paytm/generateChecksum.php),
+// Stand-in for the Paytm checksum service (https://checksum.example/paytm/generateChecksum.php),
 // which can't be had here. It keeps the parameters posted to it and answers a CHECKSUMHASH that it
 // computes from them: the SHA-256 digest of the parameters, sorted by name, in Base64.
 package com.fenvito.kmatka.stubs;

@@ -1,4 +1,4 @@
-// Stand-in for the SMS gateway (http://sms.globehost.in/api/otp.php), which can't be had here. It
+// Stand-in for the SMS gateway (https://sms.globehost.in/api/otp.php), which can't be had here. It
 // keeps each message it takes (mobile, message, sender, otp) and answers its status: "success" for
 // a message with a mobile and a text, "error" for one without.
 package com.fenvito.kmatka.stubs;

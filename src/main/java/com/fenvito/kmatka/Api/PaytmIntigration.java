@@ -25,7 +25,7 @@ public class PaytmIntigration {
     String value="";
     public String PayOnlineUsingPaytm(Context context,String points,String orderId,String CUSTID){
         RequestQueue queue = Volley.newRequestQueue(context);
-        StringRequest request = new StringRequest(Request.Method.POST, "http://checksum.example/paytm/generateChecksum.php",
+        StringRequest request = new StringRequest(Request.Method.POST, "https://checksum.example/paytm/generateChecksum.php",
               new Response.Listener<String>() {
                   @Override
                   public void onResponse(String response) {
@@ -101,6 +101,7 @@ public class PaytmIntigration {
 
                       } catch (JSONException e) {
                           e.printStackTrace();
+                          Toast.makeText(context, "Something Went Wrong !"+e.getMessage(), Toast.LENGTH_LONG).show();
                       }
 
 
@@ -120,7 +121,7 @@ public class PaytmIntigration {
               paramMap.put("CUST_ID", CUSTID);
               paramMap.put("CHANNEL_ID", "WAP");
               paramMap.put("TXN_AMOUNT", points);
-              paramMap.put("WEBSITE", "WEBSTAGING");
+              paramMap.put("WEBSITE", "WEB");
               paramMap.put("INDUSTRY_TYPE_ID", "Retail");
               paramMap.put("CALLBACK_URL", "https://pguat.paytm.com/paytmchecksum/paytmCallback.jsp");
               return paramMap;

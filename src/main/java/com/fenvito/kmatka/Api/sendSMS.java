@@ -4,7 +4,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class sendSMS {
-    private static final String BASE_URL = "http://sms.globehost.in/";
+    private static final String BASE_URL = "https://sms.globehost.in/";
     private static sendSMS mInstance;
     private Retrofit retrofit;
 

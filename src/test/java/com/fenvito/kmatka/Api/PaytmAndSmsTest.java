@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
+import java.util.HashMap;
 import java.util.Map;
 
 public class PaytmAndSmsTest extends AppTestCase {
@@ -35,6 +36,9 @@ public class PaytmAndSmsTest extends AppTestCase {
         Map<String, String> order = PaytmPGService.getProductionService().getOrder().getRequestParamMap();
         assertEquals("ORD1001", order.get("ORDER_ID"));
         assertEquals(ChecksumStandIn.checksumOf(posted), order.get("CHECKSUMHASH"));
+        Map<String, String> signed = new HashMap<>(order);
+        signed.remove("CHECKSUMHASH");
+        assertEquals("the order carries just what the checksum was made of", posted, signed);
 
         PaytmPGService.answerPaidForTest(true);
         try {
@@ -47,7 +51,7 @@ public class PaytmAndSmsTest extends AppTestCase {
     @Test
     public void aChecksumServiceThatDoesNotAnswerLeavesTheToast() throws Exception {
         try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
         }
         PaytmIntigration paytm = new PaytmIntigration();
         paytm.PayOnlineUsingPaytm(RuntimeEnvironment.getApplication(), "500", "ORD1003", "CUST7");

@@ -71,13 +71,17 @@ public class BidHistoryActivity extends BaseActivity {
     }
 
     private void getMarketNames() {
-        // The loader opened here is closed only in onResponse.
+        // The loader opened here is closed in onResponse, or in onFailure with a message.
         dialogBox.ShowLoader(true, true);
         Call<MarketNameResponse> call = NetworkClient.getmInstance().getApi().getMarkets();
         call.enqueue(new Callback<MarketNameResponse>() {
             @Override
             public void onResponse(Call<MarketNameResponse> call, Response<MarketNameResponse> response) {
                 matketNameModelList.clear();
+                if (response.body()==null){
+                    onFailure(call,null);
+                    return;
+                }
                 // Each response replaces the field with the server's list, and a new adapter is
                 // built and set rather than the old one being updated.
                 matketNameModelList = response.body().getMarketListResponse();
@@ -88,7 +92,8 @@ public class BidHistoryActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<MarketNameResponse> call, Throwable t) {
-
+                dialogBox.CloseLoader();
+                dialogBox.ShowDialogBox("Something Went Wrong ! try after some time.","error");
             }
         });
     }

@@ -94,9 +94,8 @@ public class BiddingHistoryActivity extends BaseActivity {
             public void onRefresh() {
                 swipeRefreshLayout.setRefreshing(false);
                 if (isInternetConnction()){
-                    // Refresh reloads the date captured in onCreate, not the date currently shown
-                    // in select_date.
-                    getAllBiddingHistory(user.getUr_id(), dateNow, option);
+                    // Refresh reloads the date currently shown in select_date.
+                    getAllBiddingHistory(user.getUr_id(), select_date.getText().toString(), option);
                 } else {
                     showNoNetworkConnection();
                 }
@@ -151,13 +150,17 @@ public class BiddingHistoryActivity extends BaseActivity {
 
     private void getAllBiddingHistory(int user_id, String date, String option) {
         // Shows the loader with (false, false), where the other history screens pass (true, true);
-        // it is closed only in onResponse.
+        // it is closed in onResponse, or in onFailure with a message.
         dialogBox.ShowLoader(false, false);
         Call<BiddingResultResponse> call = NetworkClient.getmInstance().getApi().getAllBidingHistory(String.valueOf(user.getUr_id()), mrk_id, date, option);
         call.enqueue(new Callback<BiddingResultResponse>() {
             @Override
             public void onResponse(Call<BiddingResultResponse> call, Response<BiddingResultResponse> response) {
                 biddingModelList.clear();
+                if (response.body()==null){
+                    onFailure(call,null);
+                    return;
+                }
                 // Each response replaces the field with the server's list and sets a new adapter.
                 biddingModelList = response.body().getBiddingList();
                 biddingAdapter = new BiddingAdapter(BiddingHistoryActivity.this, biddingModelList);
@@ -167,7 +170,8 @@ public class BiddingHistoryActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BiddingResultResponse> call, Throwable t) {
-
+                dialogBox.CloseLoader();
+                dialogBox.ShowDialogBox("Something Went Wrong ! try after some time.","error");
             }
         });
     }

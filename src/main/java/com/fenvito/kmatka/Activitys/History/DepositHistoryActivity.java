@@ -78,7 +78,7 @@ public class DepositHistoryActivity extends BaseActivity {
     }
 
     private void getAllTransactionHistory(int user_id, String date, String option) {
-        // The loader is closed only in onResponse.
+        // The loader is closed in onResponse, or in onFailure with a message.
         dialogBox.ShowLoader(true, true);
         // The int id is sent as text, the date as dd-MM-yyyy, and option names the transaction
         // type.
@@ -87,6 +87,10 @@ public class DepositHistoryActivity extends BaseActivity {
             @Override
             public void onResponse(Call<TransactionResponse> call, Response<TransactionResponse> response) {
                 transactionModelList.clear();
+                if (response.body()==null){
+                    onFailure(call,null);
+                    return;
+                }
                 // Each response replaces the field with the server's list, and a new adapter is
                 // built and set.
                 transactionModelList = response.body().getTransactionModelList();
@@ -97,7 +101,8 @@ public class DepositHistoryActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<TransactionResponse> call, Throwable t) {
-
+                dialogBox.CloseLoader();
+                dialogBox.ShowDialogBox("Something Went Wrong ! try after some time.","error");
             }
         });
     }

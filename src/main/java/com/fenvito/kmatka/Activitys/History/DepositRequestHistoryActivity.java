@@ -72,13 +72,17 @@ public class DepositRequestHistoryActivity extends BaseActivity {
     }
 
     private void getAllTransationPending(String user_id) {
-        // The loader is closed only in onResponse.
+        // The loader is closed in onResponse, or in onFailure with a message.
         dialogBox.ShowLoader(true, true);
         Call<TransactionResponse> call = NetworkClient.getmInstance().getApi().getAllTransaction(user_id, "Deposit");
         call.enqueue(new Callback<TransactionResponse>() {
             @Override
             public void onResponse(Call<TransactionResponse> call, Response<TransactionResponse> response) {
                 transiactionModelList.clear();
+                if (response.body()==null){
+                    onFailure(call,null);
+                    return;
+                }
                 // Each response replaces the field with the server's list, and a new adapter is
                 // built and set.
                 transiactionModelList = response.body().getTransactionModelList();
@@ -89,7 +93,8 @@ public class DepositRequestHistoryActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<TransactionResponse> call, Throwable t) {
-
+                dialogBox.CloseLoader();
+                dialogBox.ShowDialogBox("Something Went Wrong ! try after some time.","error");
             }
         });
     }

@@ -113,18 +113,21 @@ public class PofileDetailsActivity extends BaseActivity {
                 accounts,ifsc,holder_name).enqueue(new Callback<ResultResponse>() {
             @Override
             public void onResponse(Call<ResultResponse> call, Response<ResultResponse> response) {
-                String res=response.body().getResponse();
+                String res=response.body()==null ? "" : response.body().getResponse();
                 if (res.equals("success")){
                     dialogBox.CloseLoader();
                     dialogBox.ShowDialogBox("Bank Details Successful Update...","success");
                     saveInLocalStorage();
+                }else {
+                    onFailure(call,null);
                 }
 
             }
 
             @Override
             public void onFailure(Call<ResultResponse> call, Throwable t) {
-
+                dialogBox.CloseLoader();
+                dialogBox.ShowDialogBox("Something Went Wrong ! try after some time.","error");
             }
         });
     }
@@ -133,7 +136,10 @@ public class PofileDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
                 User users=response.body();
-                SharedPrefrense.getmInstance(PofileDetailsActivity.this).SaveUser(users);
+                if (users!=null){
+                    user=users;
+                    SharedPrefrense.getmInstance(PofileDetailsActivity.this).SaveUser(users);
+                }
             }
             @Override
             public void onFailure(Call<User> call, Throwable t) {
@@ -179,16 +185,19 @@ public class PofileDetailsActivity extends BaseActivity {
                 citys,pincodes).enqueue(new Callback<ResultResponse>() {
             @Override
             public void onResponse(Call<ResultResponse> call, Response<ResultResponse> response) {
-                String res=response.body().getResponse();
+                String res=response.body()==null ? "" : response.body().getResponse();
                 if (res.equals("success")){
                     dialogBox.CloseLoader();
                     dialogBox.ShowDialogBox("Address Details Successful Update...","success");
                     saveInLocalStorage();
+             }else {
+                    onFailure(call,null);
              }
             }
             @Override
             public void onFailure(Call<ResultResponse> call, Throwable t) {
-
+                dialogBox.CloseLoader();
+                dialogBox.ShowDialogBox("Something Went Wrong ! try after some time.","error");
             }
         });
     }
@@ -244,16 +253,19 @@ public class PofileDetailsActivity extends BaseActivity {
                 .enqueue(new Callback<ResultResponse>() {
             @Override
             public void onResponse(Call<ResultResponse> call, Response<ResultResponse> response) {
-                String res=response.body().getResponse();
+                String res=response.body()==null ? "" : response.body().getResponse();
                 if (res.equals("success")){
                     dialogBox.CloseLoader();
                     dialogBox.ShowDialogBox("Google Pay  No. Successful Update..","success");
                     saveInLocalStorage();
+                 }else {
+                    onFailure(call,null);
                  }
             }
             @Override
             public void onFailure(Call<ResultResponse> call, Throwable t) {
-
+                dialogBox.CloseLoader();
+                dialogBox.ShowDialogBox("Something Went Wrong ! try after some time.","error");
             }
         });
 
@@ -265,15 +277,19 @@ public class PofileDetailsActivity extends BaseActivity {
                 .enqueue(new Callback<ResultResponse>() {
                     @Override
                     public void onResponse(Call<ResultResponse> call, Response<ResultResponse> response) {
-                        String res=response.body().getResponse();
+                        String res=response.body()==null ? "" : response.body().getResponse();
                         if (res.equals("success")){
                             dialogBox.CloseLoader();
                             dialogBox.ShowDialogBox("Phone Pe  No. Successful Update...","success");
                             saveInLocalStorage();
+                         }else {
+                            onFailure(call,null);
                          }
                     }
                     @Override
                     public void onFailure(Call<ResultResponse> call, Throwable t) {
+                        dialogBox.CloseLoader();
+                        dialogBox.ShowDialogBox("Something Went Wrong ! try after some time.","error");
                     }
                 });
     }
@@ -284,17 +300,20 @@ public class PofileDetailsActivity extends BaseActivity {
                 .enqueue(new Callback<ResultResponse>() {
                     @Override
                     public void onResponse(Call<ResultResponse> call, Response<ResultResponse> response) {
-                        String res=response.body().getResponse();
+                        String res=response.body()==null ? "" : response.body().getResponse();
                         if (res.equals("success")){
                             dialogBox.CloseLoader();
                             dialogBox.ShowDialogBox("Paytm  No. Successful Update...","success");
                             saveInLocalStorage();
+                        }else {
+                            onFailure(call,null);
                         }
 
                     }
                     @Override
                     public void onFailure(Call<ResultResponse> call, Throwable t) {
-
+                        dialogBox.CloseLoader();
+                        dialogBox.ShowDialogBox("Something Went Wrong ! try after some time.","error");
                     }
                 });
     }

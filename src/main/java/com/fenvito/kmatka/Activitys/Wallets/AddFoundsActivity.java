@@ -123,6 +123,9 @@ public class AddFoundsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<UpiModel> call, Response<UpiModel> response) {
                UpiModel model=response.body();
+                if (model==null){
+                    return;
+                }
                 upi_id=model.getUpi_id();
                 display_name=model.getDisplay_name();
              }
@@ -269,20 +272,23 @@ public class AddFoundsActivity extends BaseActivity {
                 .enqueue(new Callback<ResultResponse>() {
                     @Override
                     public void onResponse(Call<ResultResponse> call, Response<ResultResponse> response) {
-                       String res=response.body().getResponse();
+                       String res=response.body()==null ? "" : response.body().getResponse();
                        if (res.equals("success")){
                             progressDialog.dismiss();
                             dialogBox.ShowDialogBox("Congratulation ! Deposit Successful","success");
                         }else if (res.equals("error")){
                           progressDialog.dismiss();
                           dialogBox.ShowDialogBox("Error Online Deposit Point ! try after some time.","success");
+                      }else {
+                          onFailure(call,null);
                       }
 
                     }
 
                     @Override
                     public void onFailure(Call<ResultResponse> call, Throwable t) {
-
+                        progressDialog.dismiss();
+                        dialogBox.ShowDialogBox("Error Online Deposit Point ! try after some time.","error");
                     }
                 });
 
@@ -295,7 +301,7 @@ public class AddFoundsActivity extends BaseActivity {
       "","Offline",String.valueOf(total_amount)).enqueue(new Callback<ResultResponse>() {
            @Override
            public void onResponse(Call<ResultResponse> call, Response<ResultResponse> response) {
-            String res=response.body().getResponse();
+            String res=response.body()==null ? "" : response.body().getResponse();
             if (res.equals("success")){
                    progressDialog.dismiss();
                    Toast.makeText(AddFoundsActivity.this,"Congratulation ! Deposit Successful", Toast.LENGTH_LONG).show();
@@ -303,12 +309,15 @@ public class AddFoundsActivity extends BaseActivity {
                   if (res.equals("exist")){
                       progressDialog.dismiss();
                       Toast.makeText(AddFoundsActivity.this,"Already Requested Please Clear This..", Toast.LENGTH_LONG).show();
+                   }else {
+                      onFailure(call,null);
                    }
                   }
            }
            @Override
            public void onFailure(Call<ResultResponse> call, Throwable t) {
-
+               progressDialog.dismiss();
+               Toast.makeText(AddFoundsActivity.this,"Something Went Wrong ! try after some time.", Toast.LENGTH_LONG).show();
            }
        });
     }
@@ -317,6 +326,9 @@ public class AddFoundsActivity extends BaseActivity {
         NetworkClient.getmInstance().getApi().getWalletAmount(ur_id).enqueue(new Callback<ResultResponse>() {
             @Override
             public void onResponse(Call<ResultResponse> call, Response<ResultResponse> response) {
+                if (response.body()==null){
+                    return;
+                }
                 int balance=Integer.parseInt(response.body().getResponse());
                 wallet_amount=balance;
                 wallet_amounts.setText(balance+"");
@@ -333,6 +345,9 @@ public class AddFoundsActivity extends BaseActivity {
         NetworkClient.getmInstance().getApi().getAdminInfo().enqueue(new Callback<ResultResponse>() {
             @Override
             public void onResponse(Call<ResultResponse> call, Response<ResultResponse> response) {
+                if (response.body()==null){
+                    return;
+                }
                 String mob=response.body().getResponse();
                 mobile_no.setText(mob+"");
             }

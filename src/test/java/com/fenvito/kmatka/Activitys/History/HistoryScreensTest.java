@@ -55,10 +55,7 @@ public class HistoryScreensTest extends AppTestCase {
 
         RecyclerView list = screen.findViewById(R.id.bidding_history_recycler_view);
         RecyclerView.Adapter<?> first = list.getAdapter();
-        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_refresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pull(screen);
         waitFor(() -> list.getAdapter() != first);
         assertEquals(Arrays.asList("Morning Market", "Night Market"), loaded(screen, R.id.bidding_history_recycler_view));
 
@@ -68,6 +65,13 @@ public class HistoryScreensTest extends AppTestCase {
         assertEquals("2", bids.getStringExtra("mrk_id"));
         assertEquals("Night Market", bids.getStringExtra("market_name"));
         assertEquals("Game Play", bids.getStringExtra("option"));
+    }
+
+    private static void pull(Activity screen) throws ReflectiveOperationException {
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_refresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     /** Picks the date in the screen's date picker; the screen then shows it as given. */
@@ -96,6 +100,12 @@ public class HistoryScreensTest extends AppTestCase {
         screen.findViewById(R.id.btn_search).performClick();
         RecyclerView list = screen.findViewById(R.id.gameplay_recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(Collections.singletonList("Single Panna 123 20 " + yesterday.format(day)),
+                loaded(screen, R.id.gameplay_recycler_view));
+
+        RecyclerView.Adapter<?> searched = list.getAdapter();
+        pull(screen);
+        waitFor(() -> list.getAdapter() != searched);
         assertEquals(Collections.singletonList("Single Panna 123 20 " + yesterday.format(day)),
                 loaded(screen, R.id.gameplay_recycler_view));
     }
@@ -129,6 +139,18 @@ public class HistoryScreensTest extends AppTestCase {
         assertEquals(2, rows.size());
         assertEquals(" Deposit 500 Credit", rows.get(0).substring(10));
         assertEquals(" Deposit 700 Credit", rows.get(1).substring(10));
+    }
+
+    @Test
+    public void aBackendThatFailsOrAnswersAnErrorClosesTheLoaderAndSaysSo() throws Exception {
+        for (int status : new int[]{0, 500}) {
+            backendAnswers(status, "");
+            for (Class<? extends Activity> screen : Arrays.asList(BidHistoryActivity.class,
+                    BiddingHistoryActivity.class, DepositHistoryActivity.class, DepositRequestHistoryActivity.class)) {
+                open(screen, "mrk_id", "1", "market_name", "Morning Market", "option", "Game Play");
+                waitForMessageWithNoLoader("Something Went Wrong ! try after some time.");
+            }
+        }
     }
 
     @Test

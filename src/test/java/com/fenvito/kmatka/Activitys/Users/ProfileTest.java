@@ -101,6 +101,20 @@ public class ProfileTest extends AppTestCase {
     }
 
     @Test
+    public void aFailedOrRefusedUpdateClosesTheLoaderAndSaysSo() throws Exception {
+        String[][] answers = {{"0", ""}, {"500", ""}, {"200", "{\"response\":\"error\"}"}};
+        int[] rows = {R.id.add_address_details, R.id.add_bank_details, R.id.add_paytm_details,
+                R.id.add_phone_pe_details, R.id.add_google_pay_details};
+        for (String[] answer : answers) {
+            backendAnswers(Integer.parseInt(answer[0]), answer[1]);
+            for (int row : rows) {
+                openForm(row).findViewById(R.id.save_btn).performClick();
+                waitForMessageWithNoLoader("Something Went Wrong ! try after some time.");
+            }
+        }
+    }
+
+    @Test
     public void withNoNetworkSaveSaysSoAndChangesNothing() throws Exception {
         Dialog form = openForm(R.id.add_address_details);
         ((TextView) form.findViewById(R.id.city)).setText("Nagpur");

@@ -1,6 +1,7 @@
 package com.fenvito.kmatka.Activitys.Wallets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -101,5 +102,23 @@ public class AddFundsTest extends AppTestCase {
         String today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
         assertEquals(3, NetworkClient.getmInstance().getApi().getAllTransiactionHistory("1", today, "Deposit")
                 .execute().body().getTransactionModelList().size());
+
+        backendAnswers(0, "");
+        tap(screen, "1500", R.id.online_payment);
+        Intent pay = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("response", "Status=SUCCESS&ApprovalRefNo=771235"));
+        waitForMessageWithNoLoader("Error Online Deposit Point ! try after some time.");
+    }
+
+    @Test
+    public void aBackendThatFailsOrAnswersAnErrorLeavesNoLoaderAndSaysSo() throws Exception {
+        AddFoundsActivity screen = open();
+        for (int status : new int[]{0, 500}) {
+            backendAnswers(status, "");
+            Robolectric.buildActivity(AddFoundsActivity.class).setup();
+            tap(screen, "200", R.id.btn_add_fund);
+            waitForToast("Something Went Wrong ! try after some time.");
+            assertFalse(screen.progressDialog.isShowing());
+        }
     }
 }
