@@ -146,7 +146,7 @@ public final class StandIns {
     }
 
     /** Answers and closes the connection, so that no client keeps it once the proxy settings change. */
-    static void answer(HttpExchange exchange, int status, String json) throws IOException {
+    public static void answer(HttpExchange exchange, int status, String json) throws IOException {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.getResponseHeaders().set("Connection", "close");
