@@ -40,7 +40,7 @@ public class PaytmIntigration {
                               PaytmPGService Service = PaytmPGService.getProductionService();
                               //creating a hashmap parameters which are needed to start the transaction
 
-                              Map<String, String> paramMap = new HashMap<>();
+                              HashMap<String, String> paramMap = new HashMap<>();
                               paramMap.put("MID", "YOUR_PAYTM_MID");
                               paramMap.put("ORDER_ID", orderId);
                               paramMap.put("CUST_ID", CUSTID);
@@ -52,7 +52,7 @@ public class PaytmIntigration {
                               paramMap.put("CHECKSUMHASH", CHECKSUMHASH);
 
                               //creating a paytm order object using the hashmap
-                              PaytmOrder order = new PaytmOrder((HashMap<String, String>) paramMap);
+                              PaytmOrder order = new PaytmOrder(paramMap);
                               //intializing the paytm service with the paytm order
                               Service.initialize(order, null);
                               //finally starting the payment transaction

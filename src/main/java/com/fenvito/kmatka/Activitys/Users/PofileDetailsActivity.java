@@ -76,11 +76,11 @@ public class PofileDetailsActivity extends BaseActivity {
     private void bankDiloagBox(){
         AlertDialog.Builder builder=new AlertDialog.Builder(this);
         View view=getLayoutInflater().inflate(R.layout.cusotme_insert_box_four,null);
-        MaterialButton save_btn=(MaterialButton)view.findViewById(R.id.save_btn);
-        EditText bank_name=(EditText)view.findViewById(R.id.bank_name);
-        EditText ifsce=(EditText)view.findViewById(R.id.ifsc_code);
-        EditText  account_no=(EditText)view.findViewById(R.id.account_no);
-        EditText  holder_name=(EditText)view.findViewById(R.id.holer_name);
+        MaterialButton save_btn=view.findViewById(R.id.save_btn);
+        EditText bank_name=view.findViewById(R.id.bank_name);
+        EditText ifsce=view.findViewById(R.id.ifsc_code);
+        EditText  account_no=view.findViewById(R.id.account_no);
+        EditText  holder_name=view.findViewById(R.id.holer_name);
         if (user!=null){
             bank_name.setText(user.getBank_name());
             ifsce.setText(user.getIfsc_code());
@@ -150,10 +150,10 @@ public class PofileDetailsActivity extends BaseActivity {
     private void adressDiloagBox() {
         AlertDialog.Builder builder=new AlertDialog.Builder(this);
         View view=getLayoutInflater().inflate(R.layout.custome_insert_box_tree,null);
-        MaterialButton save_btn=(MaterialButton)view.findViewById(R.id.save_btn);
-        EditText addres=(EditText)view.findViewById(R.id.address);
-        EditText city=(EditText)view.findViewById(R.id.city);
-        EditText pincode=(EditText)view.findViewById(R.id.pincode);
+        MaterialButton save_btn=view.findViewById(R.id.save_btn);
+        EditText addres=view.findViewById(R.id.address);
+        EditText city=view.findViewById(R.id.city);
+        EditText pincode=view.findViewById(R.id.pincode);
         if (user!=null){
            addres.setText(user.getAddress());
            city.setText(user.getCity());
@@ -207,10 +207,10 @@ public class PofileDetailsActivity extends BaseActivity {
     private void showDilogbox(String option_for) {
         AlertDialog.Builder builder=new AlertDialog.Builder(this);
         View view=getLayoutInflater().inflate(R.layout.custome_insert_box_one,null);
-        MaterialButton save_btn=(MaterialButton)view.findViewById(R.id.save_btn);
-        ImageView icon=(ImageView)view.findViewById(R.id.icon);
-        RelativeLayout icons=(RelativeLayout)view.findViewById(R.id.icons);
-        EditText et=(EditText)view.findViewById(R.id.et);
+        MaterialButton save_btn=view.findViewById(R.id.save_btn);
+        ImageView icon=view.findViewById(R.id.icon);
+        RelativeLayout icons=view.findViewById(R.id.icons);
+        EditText et=view.findViewById(R.id.et);
         if (option_for.equals("paytm")){
             icon.setImageResource(R.drawable.paytm);
             save_btn.setText("Add Paytm");
@@ -319,13 +319,13 @@ public class PofileDetailsActivity extends BaseActivity {
     }
 
     private void Inits() {
-         userid=(TextView)findViewById(R.id.userids);
-         password=(TextView)findViewById(R.id.passwords);
-         add_address=(RelativeLayout)findViewById(R.id.add_address_details);
-         add_bank=(RelativeLayout)findViewById(R.id.add_bank_details);
-         add_paytm=(RelativeLayout)findViewById(R.id.add_paytm_details);
-         add_google_pay=(RelativeLayout)findViewById(R.id.add_google_pay_details);
-         add_phone_pe=(RelativeLayout)findViewById(R.id.add_phone_pe_details);
+         userid=findViewById(R.id.userids);
+         password=findViewById(R.id.passwords);
+         add_address=findViewById(R.id.add_address_details);
+         add_bank=findViewById(R.id.add_bank_details);
+         add_paytm=findViewById(R.id.add_paytm_details);
+         add_google_pay=findViewById(R.id.add_google_pay_details);
+         add_phone_pe=findViewById(R.id.add_phone_pe_details);
     }
 
 

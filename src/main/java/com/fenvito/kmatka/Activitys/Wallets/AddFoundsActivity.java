@@ -50,12 +50,12 @@ public class AddFoundsActivity extends BaseActivity {
         setContentView(R.layout.activity_add_founds);
         getSupportActionBar().setTitle("Add Funds");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        point=(EditText)findViewById(R.id.point);
-        btn_add_fund=(MaterialButton)findViewById(R.id.btn_add_fund);
-        mobile_no=(TextView)findViewById(R.id.mobile_no);
-        wallet_amounts=(TextView)findViewById(R.id.wallet_amount);
-        online_facility=(TextView)findViewById(R.id.online_facility);
-        online_payment=(MaterialButton)findViewById(R.id.online_payment);
+        point=findViewById(R.id.point);
+        btn_add_fund=findViewById(R.id.btn_add_fund);
+        mobile_no=findViewById(R.id.mobile_no);
+        wallet_amounts=findViewById(R.id.wallet_amount);
+        online_facility=findViewById(R.id.online_facility);
+        online_payment=findViewById(R.id.online_payment);
         progressDialog=new ProgressDialog(this);
         progressDialog.setMessage("Please Wait..");
 
