@@ -80,8 +80,8 @@ public class BiddingHistoryActivity extends BaseActivity {
 
         // Dates are sent as dd-MM-yyyy text; onDateSet builds the same shape by hand, so both
         // paths give the server one format.
-        java.text.SimpleDateFormat sdf2 = new java.text.SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-        String dateNow = sdf2.format(new Date());
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+        String dateNow = sdf.format(new Date());
 
         if (isInternetConnction()){
             getAllBiddingHistory(user.getUr_id(), dateNow, option);

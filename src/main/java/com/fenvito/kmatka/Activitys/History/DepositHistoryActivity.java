@@ -56,8 +56,8 @@ public class DepositHistoryActivity extends BaseActivity {
         user = SharedPrefrense.getmInstance(this).getUser();
         // The date is fixed when the screen is created, so a refresh after midnight still asks for
         // the earlier day.
-        java.text.SimpleDateFormat sdf2 = new java.text.SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-        String dateNow = sdf2.format(new Date());
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+        String dateNow = sdf.format(new Date());
         if (isInternetConnction()){
             getAllTransactionHistory(user.getUr_id(), dateNow, option);
         } else {
