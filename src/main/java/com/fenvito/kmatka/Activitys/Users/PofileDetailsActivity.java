@@ -25,7 +25,7 @@ import retrofit2.Response;
 public class PofileDetailsActivity extends BaseActivity {
 
     RelativeLayout add_address,add_bank,add_paytm,add_google_pay,add_phone_pe;
-    TextView userid,password;
+    TextView userid,mobile;
     User user;
     DialogBox dialogBox;
 
@@ -39,7 +39,7 @@ public class PofileDetailsActivity extends BaseActivity {
         dialogBox=new DialogBox(this);
         user= SharedPrefrense.getmInstance(this).getUser();
         userid.setText("Userid : "+user.getUserid());
-        password.setText("Mobile No : "+user.getMobile());
+        mobile.setText("Mobile No : "+user.getMobile());
         add_address.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -320,7 +320,7 @@ public class PofileDetailsActivity extends BaseActivity {
 
     private void Inits() {
          userid=findViewById(R.id.userids);
-         password=findViewById(R.id.passwords);
+         mobile=findViewById(R.id.passwords);
          add_address=findViewById(R.id.add_address_details);
          add_bank=findViewById(R.id.add_bank_details);
          add_paytm=findViewById(R.id.add_paytm_details);
