@@ -1,13 +1,11 @@
 package com.fenvito.kmatka;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.fenvito.kmatka.Activitys.Wallets.AddFoundsActivity;
 import com.fenvito.kmatka.SpecialClesses.DialogBox;
 
 /**
@@ -23,9 +21,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public boolean isInternetConnction() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        return networkInfo != null && networkInfo.isConnected();
+        return AddFoundsActivity.isConnectionAvailable(this);
     }
 
     public void showNoNetworkConnection() {
